@@ -131,7 +131,6 @@ public class MainWriting extends AppCompatActivity {
 
         //setting data to textView
         textView.setText(Html.fromHtml(htmlText));
-        textView.setTextSize(18);
         textView.setMovementMethod(new ScrollingMovementMethod());
 
     }
@@ -167,8 +166,8 @@ public class MainWriting extends AppCompatActivity {
 
         spPrint = getSharedPreferences("fontSizeData",MODE_PRIVATE) ;
         // This local variable hides the fontSize field, so the field is left unchanged. The
-        // default 0 is used when no size has been saved.
-        int fontSize = spPrint.getInt("fontSize",0) ;
+        // default 18 is used when no size has been saved.
+        int fontSize = spPrint.getInt("fontSize",18) ;
         textView.setTextSize(fontSize);
 
 
@@ -278,14 +277,13 @@ public class MainWriting extends AppCompatActivity {
                                     // Marks that a custom size, not the default, was chosen.
                                     spEditor.putBoolean("fontChecker",true);
 
-                                    // The typed size is put in the editor before this range check,
-                                    // so a value outside 18 to 32 (for example 40) is still saved
-                                    // with fontChecker true, though it is not applied to the text.
-                                    if (fontSize >= 18 && fontSize <= 32)
+                                    // Only a size from 18 to 32 is applied and saved; another (for
+                                    // example 40) shows the range message and saves nothing.
+                                    if (fontSize >= 18 && fontSize <= 32) {
                                         textView.setTextSize(fontSize) ;
-                                    else
+                                        spEditor.apply();
+                                    } else
                                         Toast.makeText(MainWriting.this, "حجم الخط يجب أن يكون ما بين  ١٨ - ٣٢", Toast.LENGTH_SHORT).show();
-                                    spEditor.apply();
 
                                 }
                                 // The default option saves size 18 and marks fontChecker false.
