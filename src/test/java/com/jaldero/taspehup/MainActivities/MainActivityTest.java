@@ -61,7 +61,8 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static MainActivity home() {
-        return Host.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        Context app = RuntimeEnvironment.getApplication();
+        return Host.start(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
     }
 
     /** Waits until the client has raised the remote value, to the screen's listener too. */
