@@ -3,6 +3,7 @@ package com.jaldero.taspehup;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -33,6 +34,12 @@ public final class Host {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .signatures = new Signature[] {new Signature(new byte[] {0x30, 0x01, 0x02})};
         return Robolectric.buildActivity(activity, intent).setup();
+    }
+
+    /** The intent that a launcher tap sends. */
+    public static Intent launchIntent() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Writes a remote value through the Firebase client, as the database's owner would. */

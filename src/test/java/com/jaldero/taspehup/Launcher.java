@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +31,7 @@ public class Launcher {
     @Test
     public void start() {
         Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Host.start(MainActivity.class, launch).get();
+        MainActivity activity = Host.start(MainActivity.class, Host.launchIntent()).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle());

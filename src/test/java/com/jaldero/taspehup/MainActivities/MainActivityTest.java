@@ -61,8 +61,7 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static MainActivity home() {
-        Context app = RuntimeEnvironment.getApplication();
-        return Host.start(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        return Host.start(MainActivity.class, Host.launchIntent()).get();
     }
 
     /** Waits until the client has raised the remote value, to the screen's listener too. */
@@ -97,8 +96,13 @@ public class MainActivityTest {
         return PreferenceManager.getDefaultSharedPreferences(app).getInt("adCountHolderInt", 0);
     }
 
-    private void storeCount(int count) {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("adCountHolderInt", count).commit();
+    /** The home screen with a remote count of 3 and the stored one given, once it has both. */
+    private MainActivity pacedHome(int stored) {
+        Host.remote("currentIntHolder", "3");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("adCountHolderInt", stored).commit();
+        MainActivity activity = home();
+        seen("currentIntHolder", "3");
+        return activity;
     }
 
     private static Intent tap(MainActivity activity, int button) {
@@ -172,30 +176,19 @@ public class MainActivityTest {
 
     @Test
     public void tapRaisesStoredCountBelowRemoteOne() {
-        Host.remote("currentIntHolder", "3");
-        storeCount(1);
-        MainActivity activity = home();
-        seen("currentIntHolder", "3");
-        tap(activity, R.id.btnm_athekar);
+        tap(pacedHome(1), R.id.btnm_athekar);
         assertEquals(2, storedCount());
     }
 
     @Test
     public void tapLeavesStoredCountAtRemoteOne() {
-        Host.remote("currentIntHolder", "3");
-        storeCount(3);
-        MainActivity activity = home();
-        seen("currentIntHolder", "3");
-        tap(activity, R.id.btnm_counter);
+        tap(pacedHome(3), R.id.btnm_counter);
         assertEquals(3, storedCount());
     }
 
     @Test
     public void interstitialShowsWhenStoredCountReachesRemoteOneAndClosingStoresOne() {
-        Host.remote("currentIntHolder", "3");
-        storeCount(3);
-        home();
-        seen("currentIntHolder", "3");
+        pacedHome(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, storedCount());
     }
