@@ -83,6 +83,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private Firebase adIntCounterFB;
+    private ValueEventListener adIntListener, versionListener;
     private int adIntHolder;
     private String adIntHolderText;
 
@@ -165,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void adIntCheckerHolderCall(){
-        adIntCounterFB.addValueEventListener(new ValueEventListener() {
+        adIntListener = adIntCounterFB.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 adIntHolderText = dataSnapshot.getValue(String.class);
@@ -320,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
     private void checkNewVersionOnFireBase(){
         vName=rootRef.child("versionName");
 
-        vName.addValueEventListener(new ValueEventListener() {
+        versionListener = vName.addValueEventListener(new ValueEventListener() {
 
 
             @Override
@@ -574,19 +575,21 @@ public class MainActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onPause() {
-        // The banner is destroyed on every pause; a new one is built only because onRestart
-        // recreates the activity.
+    protected void onDestroy() {
+        // The banner and the database listeners live as long as this instance, so a finished
+        // screen shows no dialog, and the banner stays after a pause that no stop follows.
         adView.destroy();
-        super.onPause();
+        adIntCounterFB.removeEventListener(adIntListener);
+        vName.removeEventListener(versionListener);
+        super.onDestroy();
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
         // Finishing and restarting sends every return to this screen through onCreate again, which
-        // rereads the stored count, builds a new AdView, reloads both ads, adds fresh Firebase
-        // listeners and posts the notification again.
+        // rereads the stored count, builds a new AdView, reloads both ads, adds Firebase listeners
+        // in place of those that onDestroy removes and posts the notification again.
         finish();
         startActivity(getIntent());
     }

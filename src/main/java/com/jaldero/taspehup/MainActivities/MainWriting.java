@@ -162,6 +162,12 @@ public class MainWriting extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     private void spPrintGetFontSize(){
 
         spPrint = getSharedPreferences("fontSizeData",MODE_PRIVATE) ;

@@ -46,8 +46,6 @@ public class ReferenceClass extends AppCompatActivity {
         // An asterisk is shown as a red double quote, not as itself.
         x = x.replace("*","<font color='#EE0000'>\"</font>"); // red
         x = x.replace("،","<font color='#EE0000'>،</font>"); // red
-        x = x.replace("(","<font color='#EE0000'>(</font>"); // red
-        x = x.replace(")","<font color='#EE0000'>)</font>"); // red
         x = x.replace("[","<font color='#EE0000'>[</font>"); // red
         x = x.replace("]","<font color='#EE0000'>]</font>"); // red
         x = x.replace("﴿","<font color='#EE0000'>﴿</font>"); // red
@@ -83,7 +81,6 @@ public class ReferenceClass extends AppCompatActivity {
         x = x.replace("الجمعة ","<font color='#EE0000'>الجمعة </font>"); // red
 
         x = x.replace("سمات","<font color='#EE0000'>سمات</font>"); // red
-        x = x.replace("الصباح","<font color='#EE0000'>الصباح</font>"); // red
 
         x = x.replace("العشرات","<font color='#EE0000'>العشرات</font>"); // red
 
@@ -119,6 +116,10 @@ public class ReferenceClass extends AppCompatActivity {
         x = x.replace("زيارة الإمام الحسين ( ع ) في يوم عاشوراء","<font color='#EE0000'>زيارة الإمام الحسين ( ع ) في يوم عاشوراء</font>"); // red
         x = x.replace("زيارة الامام علي بن موسى الرضا ( ع )","<font color='#EE0000'>زيارة الامام علي بن موسى الرضا ( ع )</font>"); // red
         x = x.replace("زيارة الإمام الحسين ( ع ) العامة في كل الاوقات و المناسبات","<font color='#EE0000'>زيارة الإمام الحسين ( ع ) العامة في كل الاوقات و المناسبات</font>"); // red
+        // The headings above hold these, so they are marked after them.
+        x = x.replace("الصباح","<font color='#EE0000'>الصباح</font>"); // red
+        x = x.replace("(","<font color='#EE0000'>(</font>"); // red
+        x = x.replace(")","<font color='#EE0000'>)</font>"); // red
 
         //*******************************************************************************************
         x = x.replace("0", "٠");
@@ -168,6 +169,12 @@ public class ReferenceClass extends AppCompatActivity {
         adView.loadAd(adRequest);
 
     }//***** End Test Banner AdMob (adMobCall) ********************
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 
 
 }

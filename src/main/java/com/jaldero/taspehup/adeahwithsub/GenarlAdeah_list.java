@@ -167,18 +167,17 @@ public class GenarlAdeah_list extends AppCompatActivity {
         });
     }
     /**
-     * The banner is destroyed whenever the screen leaves the foreground, including after every
-     * tap.
+     * The banner lives as long as this instance, so it stays after a pause that no stop follows.
      */
     @Override
-    protected void onPause() {
+    protected void onDestroy() {
         adView.destroy();
-        super.onPause();
+        super.onDestroy();
     }
 
     /**
      * Finishing and relaunching with the original intent reruns onCreate, which builds and loads a
-     * fresh AdView in place of the one destroyed in onPause.
+     * fresh AdView.
      */
     @Override
     public void onRestart(){

@@ -44,8 +44,8 @@ public class Monagat_list extends AppCompatActivity {
     }
 
     /**
-     * Back releases the banner before the activity closes, and onPause also destroys it on the way
-     * out.
+     * Back releases the banner before the activity closes, and onDestroy also destroys it on the
+     * way out.
      */
     @Override
     public void onBackPressed(){
@@ -248,13 +248,12 @@ public class Monagat_list extends AppCompatActivity {
     }
 
     /**
-     * Destroying the banner here means it is gone whenever the screen is covered or backgrounded.
-     * onRestart below brings back a new one.
+     * The banner lives as long as this instance, so it stays after a pause that no stop follows.
      */
     @Override
-    protected void onPause() {
+    protected void onDestroy() {
         adView.destroy();
-        super.onPause();
+        super.onDestroy();
     }
 
     /**

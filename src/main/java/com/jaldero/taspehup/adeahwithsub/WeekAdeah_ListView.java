@@ -157,11 +157,11 @@ public class WeekAdeah_ListView extends AppCompatActivity {
 
     // For Ads Plugin
     @Override
-    protected void onPause(){
-        // The banner is destroyed on every pause, so this instance can never show it again.
-        // onRestart below replaces the activity to get a working banner.
+    protected void onDestroy(){
+        // The banner lives as long as this instance, so it stays after a pause that no stop
+        // follows.
         adView.destroy();
-        super.onPause();
+        super.onDestroy();
     }
 
     // Admobs ads :- to reload the layout and ads to show whene return to all list activity from another
@@ -169,7 +169,7 @@ public class WeekAdeah_ListView extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();
         // Finishing and relaunching with the same intent runs onCreate in a fresh instance. That
-        // instance builds and loads a new banner in place of the one destroyed in onPause.
+        // instance builds and loads a new banner.
         finish(); //to stop the recuring of the application throw on create method
         startActivity(getIntent()); // this will start the same activity again
     }

@@ -102,11 +102,11 @@ public class Adeah extends AppCompatActivity {
 
     // For Ads Plugin
     @Override
-    protected void onPause(){
-        // The banner is destroyed on every pause. After that, only the relaunch in onRestart
-        // brings one back.
+    protected void onDestroy(){
+        // The banner lives as long as this instance, so it stays after a pause that no stop
+        // follows.
         adView.destroy();
-        super.onPause();
+        super.onDestroy();
     }
 
     // Admobs ads :- to reload the layout and ads to show whene return to all list activity from another

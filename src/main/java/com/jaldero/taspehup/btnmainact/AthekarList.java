@@ -284,13 +284,13 @@ public class AthekarList extends AppCompatActivity {
         });
     }
 
-    // release the ad view when the activity is paused
+    // release the ad view when the activity is destroyed
     @Override
-    protected void onPause() {
-        // Runs before super.onPause. After this, adView cannot be reused, which is why onRestart
-        // builds the screen again instead of resuming it.
+    protected void onDestroy() {
+        // The banner lives as long as this instance, so it stays after a pause that no stop
+        // follows.
         adView.destroy();
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override
@@ -300,8 +300,7 @@ public class AthekarList extends AppCompatActivity {
         // reload the activity
         finish();
         // finish() followed by startActivity(getIntent()) replaces this instance with a new one.
-        // Its onCreate then creates and loads a fresh AdView in place of the one onPause
-        // destroyed.
+        // Its onCreate then creates and loads a fresh AdView.
         startActivity(getIntent());
     }
 }

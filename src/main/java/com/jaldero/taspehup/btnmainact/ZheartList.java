@@ -207,13 +207,13 @@ public class ZheartList extends AppCompatActivity {
     }
 
     //=========================================================================================================================//
-    // ON PAUSE
+    // ON DESTROY
     @Override
-    protected void onPause() {
-        // A destroyed AdView is not reused; onRestart below relaunches the screen so onCreate
-        // makes a new one.
+    protected void onDestroy() {
+        // The banner lives as long as this instance, so it stays after a pause that no stop
+        // follows.
         adView.destroy();
-        super.onPause();
+        super.onDestroy();
     }
 
     // Restarts the activity so onCreate runs again

@@ -38,6 +38,7 @@ public class AddOrSub extends AppCompatActivity {
     private AdView adView;
     private AdRequest adRequest, adRequestInt;
     private InterstitialAd mInterstitialAd;
+    private boolean interstitialShown;
 
 
     @Override
@@ -76,6 +77,7 @@ public class AddOrSub extends AppCompatActivity {
                 if (mInterstitialAd.isLoaded()) {
                     // The interstitial is shown as soon as it loads, without waiting for any user
                     // action.
+                    interstitialShown = true;
                     mInterstitialAd.show();
                 } else {
                     System.out.println("The interstitial wasn't loaded yet.");
@@ -267,16 +269,18 @@ public class AddOrSub extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {                               // ON PAUSE
-        // The destroyed banner is not reused; onRestart relaunches the activity so onCreate builds
-        // a new banner and interstitial.
+    protected void onDestroy() {                             // ON DESTROY
+        // The banner lives as long as this instance, so it still loads when the interstitial,
+        // which pauses the screen, is closed.
         adView.destroy();
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override
     public void onRestart() {                              // Restarts the activity so onCreate runs again
         super.onRestart();
+        // Coming back from the interstitial keeps this instance: a new one would show another.
+        if (interstitialShown) { interstitialShown = false; return; }
         // The new instance re-reads "counterData" into savedCounterText, but its count starts
         // again at 0 until the menu restore is used.
         AddOrSub.this.finish();

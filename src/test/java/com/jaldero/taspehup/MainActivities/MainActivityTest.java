@@ -237,5 +237,11 @@ public class MainActivityTest {
         controller.pause().stop().restart();
         assertTrue(controller.get().isFinishing());
         assertEquals(controller.get().getIntent(), shadowOf(controller.get()).getNextStartedActivity());
+
+        // Once the finished screen is destroyed, a remote change raises nothing on it.
+        controller.stop().destroy();
+        Host.remote("versionName", "3.0");
+        seen("versionName", "3.0");
+        assertNull(dialogOf(controller.get()));
     }
 }

@@ -1,6 +1,9 @@
 package com.jaldero.taspehup.helperclasses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,5 +107,22 @@ public class AddOrSubTest {
         assertEquals("", banner.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("إعلان", banner.getText().toString());
+    }
+
+    @Test
+    public void comingBackFromTheInterstitialKeepsTheScreenAndItsBanner() {
+        ActivityController<AddOrSub> controller = Host.start(AddOrSub.class, new Intent(app, AddOrSub.class));
+        AddOrSub activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The interstitial's own screen covers this one while it shows; closing it uncovers it.
+        controller.pause().stop().restart().start().resume();
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("إعلان", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.adView_test)).getChildAt(0)).getText().toString());
+
+        // Coming back from elsewhere still starts the screen again from its intent.
+        controller.pause().stop().restart();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
     }
 }
