@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaldero.taspehup.Host;
@@ -40,6 +41,10 @@ public class AddOrSubTest {
 
     private static String shown(AddOrSub activity) {
         return ((TextView) activity.findViewById(R.id.ntv)).getText().toString();
+    }
+
+    private static String banner(AddOrSub activity) {
+        return ((TextView) ((ViewGroup) activity.findViewById(R.id.adView_test)).getChildAt(0)).getText().toString();
     }
 
     /** Checks the message of the dialog just shown and taps one of its buttons. */
@@ -103,10 +108,9 @@ public class AddOrSubTest {
     @Test
     public void bannerLoadsOnlyAfterTheInterstitialCloses() {
         AddOrSub activity = open();
-        TextView banner = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.adView_test)).getChildAt(0);
-        assertEquals("", banner.getText().toString());
+        assertEquals("", banner(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("إعلان", banner.getText().toString());
+        assertEquals("إعلان", banner(activity));
     }
 
     @Test
@@ -118,7 +122,7 @@ public class AddOrSubTest {
         controller.pause().stop().restart().start().resume();
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("إعلان", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.adView_test)).getChildAt(0)).getText().toString());
+        assertEquals("إعلان", banner(activity));
 
         // Coming back from elsewhere still starts the screen again from its intent.
         controller.pause().stop().restart();
