@@ -74,7 +74,6 @@ public class MainActivity extends AppCompatActivity {
     private ScrollView scrollView;
 
 
-    private String fetchedVersionName;
     private String versionNameFireBase;
 
     //Version updater
@@ -114,19 +113,19 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.app_ad_id));
         // Must come before any Firebase reference is created, as rootRef is a few lines below.
         Firebase.setAndroidContext(this);
-        adeah = (ImageButton) findViewById(R.id.btnm_adeah);
-        athzar = (ImageButton) findViewById(R.id.btnm_athekar);
-        zheart = (ImageButton) findViewById(R.id.btnm_zheart);
-        counter = (ImageButton) findViewById(R.id.btnm_counter);
-        shareBtnIm = (ImageButton) findViewById(R.id.share_btnim);
-        rateBtnIm = (ImageButton) findViewById(R.id.rate_btnim);
-        compassBtnIm = (ImageButton) findViewById(R.id.compass_btnim);
+        adeah = findViewById(R.id.btnm_adeah);
+        athzar = findViewById(R.id.btnm_athekar);
+        zheart = findViewById(R.id.btnm_zheart);
+        counter = findViewById(R.id.btnm_counter);
+        shareBtnIm = findViewById(R.id.share_btnim);
+        rateBtnIm = findViewById(R.id.rate_btnim);
+        compassBtnIm = findViewById(R.id.compass_btnim);
 
         // Created here; its unit id, request and listener are set in adInterstitalCall.
         mInterstitialAd = new InterstitialAd(this);
 
 
-        scrollView = (ScrollView) findViewById(R.id.scrollview_tv);
+        scrollView = findViewById(R.id.scrollview_tv);
         handler = new Handler();
 
         //intConter on firebase setup
@@ -206,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = adInterstitialSet.edit();
                 //So that we invert the condition between the main where we are, and the next btn we go in,
                 //when ad showup need changed
-                adCountHolder = (checkerAdIntHolder * 0)+1;
+                adCountHolder = 1;
                 editor.putInt("adCountHolderInt", adCountHolder);
                 editor.apply();
 
@@ -326,8 +325,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                fetchedVersionName = dataSnapshot.getValue(String.class);
-                versionNameFireBase = fetchedVersionName;
+                versionNameFireBase = dataSnapshot.getValue(String.class);
 
                 System.out.println("Version Name: " + versionNameFireBase+","+versionName);
                 // Any difference triggers the dialog, older or newer, and the listener fires again

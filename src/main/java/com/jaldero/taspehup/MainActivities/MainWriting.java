@@ -80,10 +80,8 @@ public class MainWriting extends AppCompatActivity {
         //adding view and loading add from gogle add manger
         admobCall();
 
-        Bundle extras = new Bundle();
-
         //getting title and data foe making objects
-        extras = getIntent().getExtras() ;
+        Bundle extras = getIntent().getExtras() ;
 
         // The launching intent must carry extras with a non-null "x" string, or the replace calls
         // below throw a NullPointerException.
@@ -213,7 +211,6 @@ public class MainWriting extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
 
-        int id = item.getItemId();
         switch (item.getItemId()){
 
             case R.id.return_home:
@@ -241,10 +238,6 @@ public class MainWriting extends AppCompatActivity {
                 rbtn_font_size = dialog.findViewById(R.id.rbtn_font_size) ;
                 rbtn_defulet = dialog.findViewById(R.id.defeult_rbtn) ;
 
-
-                //shared preverance
-                spPrint = getSharedPreferences("fontSizeData",MODE_PRIVATE) ;
-                int fontSize2 = spPrint.getInt("fontSize",fontSize) ;
 
                 //check the radio clicked
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

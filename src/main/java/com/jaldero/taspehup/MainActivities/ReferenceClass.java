@@ -31,10 +31,9 @@ public class ReferenceClass extends AppCompatActivity {
         admobCall();
 
         //*******************************************************************************************
-        Bundle b = new Bundle();
         // The starting intent must carry a String extra "x". Without extras or without that key, x
         // is null and the first replace throws a NullPointerException.
-        b = getIntent().getExtras();
+        Bundle b = getIntent().getExtras();
         x = b.getString("x");
 
         //*******************************************************************************************
@@ -137,7 +136,7 @@ public class ReferenceClass extends AppCompatActivity {
         x = x.replace(":", "<font color='#EE0000'>:</font>"); // red
 
         //*******************************************************************************************
-        textView = (TextView) findViewById(R.id.textView2);
+        textView = findViewById(R.id.textView2);
         // x is parsed as HTML, so any '<' or '&' already in the extra is read as markup rather
         // than shown literally.
         textView.setText(Html.fromHtml(x));

@@ -82,7 +82,7 @@ public class AthekarList extends AppCompatActivity {
     // adapter shower and controller
     private void adapterShower(){
         adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,athqar);
-        listView = (ListView)findViewById(R.id.listView_);
+        listView = findViewById(R.id.listView_);
         // 1 is View.SCROLLBAR_POSITION_LEFT, which places the scrollbar on the left edge.
         listView.setVerticalScrollbarPosition(1);
         listView.setAdapter(adapter);

@@ -69,7 +69,7 @@ public class ZheartList extends AppCompatActivity {
         // The container must be a RelativeLayout in b2_sub_list_all, or the cast below throws
         // ClassCastException.
         final View findViewById = findViewById(R.id.adView_list_test);
-        { adView = new AdView(this); }
+        adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.all_list_views_ad_id));
         ((RelativeLayout) findViewById).addView(adView);
@@ -83,7 +83,7 @@ public class ZheartList extends AppCompatActivity {
     private void adapterShower() {
 
         adapter = new ArrayAdapter<>( this, android.R.layout.simple_list_item_1, athqar);
-        listView = (ListView) findViewById(R.id.listView_);
+        listView = findViewById(R.id.listView_);
         listView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
         listView.setAdapter(adapter);
 

@@ -46,10 +46,10 @@ public class AddOrSub extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.z3_counter_add_or_sub);
 
-        btnpls = (ImageButton) findViewById(R.id.btnpls);
-        btnmin = (ImageButton) findViewById(R.id.btnmin);
-        btnr = (ImageButton) findViewById(R.id.btnr);
-        show = (TextView) findViewById(R.id.ntv);
+        btnpls = findViewById(R.id.btnpls);
+        btnmin = findViewById(R.id.btnmin);
+        btnr = findViewById(R.id.btnr);
+        show = findViewById(R.id.ntv);
         mInterstitialAd = new InterstitialAd(this);
 
         // With nothing saved yet, the preference read falls back to "0", which valueOfCounter
@@ -95,7 +95,7 @@ public class AddOrSub extends AppCompatActivity {
 
     private void admobCall() {
         final View findViewById = findViewById(R.id.adView_test);
-        { adView = new AdView(this); }
+        adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.add_or_sub_ad_id));
         ((RelativeLayout) findViewById).addView(adView);
@@ -198,8 +198,7 @@ public class AddOrSub extends AppCompatActivity {
     }
 
     private void valueOfCounter() {
-        String shtext = savedCounterText;
-        int mIntshtext = Integer.parseInt(shtext);
+        int mIntshtext = Integer.parseInt(savedCounterText);
         // A saved value of 0 means there is nothing to restore, so only a toast is shown.
         if (!(mIntshtext == 0)){
             new AlertDialog.Builder(this)
@@ -212,7 +211,7 @@ public class AddOrSub extends AppCompatActivity {
                             // continue from it.
                             savedCounterValue = Integer.parseInt(savedCounterText);
 
-                            count = 0; count = savedCounterValue + count;
+                            count = savedCounterValue;
 
                             // This converts the cached text in place. After the first restore it
                             // already holds Arabic-Indic digits, and a second restore still
@@ -248,7 +247,7 @@ public class AddOrSub extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         savedCounterValue = Integer.parseInt(savedCounterText);
 
-                        count = 0; count = savedCounterValue + count;
+                        count = savedCounterValue;
 
                         savedCounterText = savedCounterText.replace("0", "٠"); savedCounterText = savedCounterText.replace("1", "١");
                         savedCounterText = savedCounterText.replace("2", "٢"); savedCounterText = savedCounterText.replace("3", "٣");
