@@ -140,8 +140,7 @@ public class MainActivity extends AppCompatActivity {
         // this point.
         checkerAdIntHolder = adInterstitialHolder.getInt("adCountHolderInt", adCountHolder);
         System.out.println("value of checkerAdIntHolder: " + checkerAdIntHolder);
-        // 1 is View.SCROLLBAR_POSITION_LEFT, which puts the vertical scrollbar on the left.
-        scrollView.setVerticalScrollbarPosition(1);
+        scrollView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 
         CheckPermissionGranted();
         adIntCheckerHolderCall();

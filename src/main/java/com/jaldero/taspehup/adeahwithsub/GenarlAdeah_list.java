@@ -58,8 +58,7 @@ public class GenarlAdeah_list extends AppCompatActivity {
     private void adapterShower() {
         adapter = new ArrayAdapter<>(this,android.R.layout.simple_list_item_1,genarl);
         listView = findViewById(R.id.listView_);
-        // 1 is View.SCROLLBAR_POSITION_LEFT.
-        listView.setVerticalScrollbarPosition(1);
+        listView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
         listView.setAdapter(adapter);
     }
     private void adapterOnClick() {

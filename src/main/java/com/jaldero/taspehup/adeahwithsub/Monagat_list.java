@@ -71,8 +71,7 @@ public class Monagat_list extends AppCompatActivity {
         // simple_list_item_1 shows each label as a single text row.
         adapter = new ArrayAdapter<>(this,android.R.layout.simple_list_item_1,week);
         listView = findViewById(R.id.listView_);
-        // 1 is View.SCROLLBAR_POSITION_LEFT.
-        listView.setVerticalScrollbarPosition(1);
+        listView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
         listView.setAdapter(adapter);
     }
     private void adapterOnClick() {

@@ -83,8 +83,7 @@ public class AthekarList extends AppCompatActivity {
     private void adapterShower(){
         adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,athqar);
         listView = findViewById(R.id.listView_);
-        // 1 is View.SCROLLBAR_POSITION_LEFT, which places the scrollbar on the left edge.
-        listView.setVerticalScrollbarPosition(1);
+        listView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
         listView.setAdapter(adapter);
     }
     private void adapterOnClick(){

@@ -55,9 +55,9 @@ public class AddOrSub extends AppCompatActivity {
         // With nothing saved yet, the preference read falls back to "0", which valueOfCounter
         // treats as nothing to restore.
         defaultCounterText = String.valueOf(initialCount);
-        // Mode 0 is Context.MODE_PRIVATE. savedCounterText is read only here, so the menu restore
-        // offers the value stored before this instance started, not presses made since.
-        spPrint = this.getSharedPreferences("counterData", 0);
+        // savedCounterText is read only here, so the menu restore offers the value stored before
+        // this instance started, not presses made since.
+        spPrint = this.getSharedPreferences("counterData", MODE_PRIVATE);
         savedCounterText = String.valueOf(spPrint.getString("counter", defaultCounterText));
 
         // admobCall has to run first, because the interstitial's onAdClosed uses adView and
@@ -117,7 +117,7 @@ public class AddOrSub extends AppCompatActivity {
                 show.setText( str2 );
 
                 //////// Shared preference code ////////
-                spSave = getSharedPreferences("counterData", 0);
+                spSave = getSharedPreferences("counterData", MODE_PRIVATE);
                 // Only the plus button writes to preferences; minus and reset change count and the
                 // screen but leave the stored value as it was.
                 SharedPreferences.Editor editor = spSave.edit();
