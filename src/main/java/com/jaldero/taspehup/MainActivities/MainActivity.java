@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private static final int notificationId = 12385;
 
-    private ImageButton adeah, athzar, zheart, counter,shareBtnIm,rateBtnIm,compassBtnIm;
+    private ImageButton adeah, athekar, zheart, counter,shareBtnIm,rateBtnIm,compassBtnIm;
     private String versionName;
     private Firebase rootRef;
     private Firebase secondaryRef;
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
         // Must come before any Firebase reference is created, as rootRef is a few lines below.
         Firebase.setAndroidContext(this);
         adeah = findViewById(R.id.btnm_adeah);
-        athzar = findViewById(R.id.btnm_athekar);
+        athekar = findViewById(R.id.btnm_athekar);
         zheart = findViewById(R.id.btnm_zheart);
         counter = findViewById(R.id.btnm_counter);
         shareBtnIm = findViewById(R.id.share_btnim);
@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        athzar.setOnClickListener(new View.OnClickListener() {
+        athekar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

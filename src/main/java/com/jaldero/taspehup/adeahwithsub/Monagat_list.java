@@ -26,7 +26,7 @@ public class Monagat_list extends AppCompatActivity {
      * exactly, and index 15 is the reference entry. A label added without its own case sends its
      * tap to the default branch.
      */
-    private String[] week = {"مناجاة التائبين","مناجاة الشاكين","مناجاة الخائفين","مناجاة الراجين","مناجاة الراغبين","مناجاة الشاكرين","مناجاة المطيعين","مناجاة المريدين","مناجاة المحبين","مناجاة المتوسلين","مناجاة المفتقرين","مناجاة العارفين","مناجاة الذاكرين","مناجاة المعتصمين","مناجاة الزاهدين","المصدر"};
+    private String[] monagat = {"مناجاة التائبين","مناجاة الشاكين","مناجاة الخائفين","مناجاة الراجين","مناجاة الراغبين","مناجاة الشاكرين","مناجاة المطيعين","مناجاة المريدين","مناجاة المحبين","مناجاة المتوسلين","مناجاة المفتقرين","مناجاة العارفين","مناجاة الذاكرين","مناجاة المعتصمين","مناجاة الزاهدين","المصدر"};
     private ListView listView;
     private ArrayAdapter<String> adapter;
     private AdView adView;
@@ -69,7 +69,7 @@ public class Monagat_list extends AppCompatActivity {
 
     private void adapterShower() {
         // simple_list_item_1 shows each label as a single text row.
-        adapter = new ArrayAdapter<>(this,android.R.layout.simple_list_item_1,week);
+        adapter = new ArrayAdapter<>(this,android.R.layout.simple_list_item_1,monagat);
         listView = findViewById(R.id.listView_);
         listView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
         listView.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class Monagat_list extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position is the tapped row's index into week. The opened screen receives two
+                // position is the tapped row's index into monagat. The opened screen receives two
                 // extras: "x" with the text read from a string resource, and "title" with the
                 // heading literal.
                 switch (position){
@@ -86,154 +86,154 @@ public class Monagat_list extends AppCompatActivity {
                     // general list. Either order leaves the Intent unaffected.
                     case 0:
                         String a = getResources().getString(R.string.مناجاة_التائيبن);
-                        Intent activity_auto_reply1 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent1 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply1.putExtra("x",a);
-                        // The heading literal in each case is separate from the week label, so
+                        intent1.putExtra("x",a);
+                        // The heading literal in each case is separate from the monagat label, so
                         // renaming an entry means editing both.
-                        activity_auto_reply1.putExtra("title","مناجاة التائبين");
+                        intent1.putExtra("title","مناجاة التائبين");
                         adView.destroy();
-                        startActivity(activity_auto_reply1);
+                        startActivity(intent1);
 
 
                         break;
                     case 1:
                         String b = getResources().getString(R.string.مناجاة_الشاكين);
-                        Intent activity_auto_reply2 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent2 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply2.putExtra("x",b);
-                        activity_auto_reply2.putExtra("title","مناجاة  الشاكين");
+                        intent2.putExtra("x",b);
+                        intent2.putExtra("title","مناجاة  الشاكين");
                         adView.destroy();
-                        startActivity(activity_auto_reply2);
+                        startActivity(intent2);
                         break;
                     case 2:
                         String c = getResources().getString(R.string.مناجاة_الخائفين);
-                        Intent activity_auto_reply3 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent3 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply3.putExtra("x",c);
-                        activity_auto_reply3.putExtra("title","مناجاة الخائفين");
+                        intent3.putExtra("x",c);
+                        intent3.putExtra("title","مناجاة الخائفين");
                         adView.destroy();
-                        startActivity(activity_auto_reply3);
+                        startActivity(intent3);
                         break;
                     case 3:
                         String d = getResources().getString(R.string.مناجاة_الراحين);
-                        Intent activity_auto_reply4 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent4 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply4.putExtra("x",d);
-                        activity_auto_reply4.putExtra("title","مناجاة الراجين");
+                        intent4.putExtra("x",d);
+                        intent4.putExtra("title","مناجاة الراجين");
                         adView.destroy();
-                        startActivity(activity_auto_reply4);
+                        startActivity(intent4);
                         break;
                     case 4:
                         String e = getResources().getString(R.string.مناجاة_الراغبين);
-                        Intent activity_auto_reply5 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent5 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply5.putExtra("x",e);
-                        activity_auto_reply5.putExtra("title","مناجاة الراغبين");
+                        intent5.putExtra("x",e);
+                        intent5.putExtra("title","مناجاة الراغبين");
                         adView.destroy();
-                        startActivity(activity_auto_reply5);
+                        startActivity(intent5);
                         break;
                     case 5:
                         String f = getResources().getString(R.string.مناجاة_الشاكرين);
-                        Intent activity_auto_reply6 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent6 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply6.putExtra("x",f);
-                        activity_auto_reply6.putExtra("title","مناجاة الشاكرين");
+                        intent6.putExtra("x",f);
+                        intent6.putExtra("title","مناجاة الشاكرين");
                         adView.destroy();
-                        startActivity(activity_auto_reply6);
+                        startActivity(intent6);
                         break;
                     case 6:
                         String g = getResources().getString(R.string.مناجاة_المطيعين);
-                        Intent activity_auto_reply7 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent7 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply7.putExtra("x",g);
-                        activity_auto_reply7.putExtra("title","مناجاة المطيعين");
+                        intent7.putExtra("x",g);
+                        intent7.putExtra("title","مناجاة المطيعين");
                         adView.destroy();
-                        startActivity(activity_auto_reply7);
+                        startActivity(intent7);
                         break;
                     case 7:
                         String h = getResources().getString(R.string.مناجاة_المريدين);
-                        Intent activity_auto_reply8 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent8 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply8.putExtra("x",h);
-                        activity_auto_reply8.putExtra("title","مناجاة المريدين");
+                        intent8.putExtra("x",h);
+                        intent8.putExtra("title","مناجاة المريدين");
                         adView.destroy();
-                        startActivity(activity_auto_reply8);
+                        startActivity(intent8);
                         break;
                     case 8:
                         String i = getResources().getString(R.string.مناجاة_المحبين);
-                        Intent activity_auto_reply9 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent9 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply9.putExtra("x",i);
-                        activity_auto_reply9.putExtra("title","مناجاة المحبين");
+                        intent9.putExtra("x",i);
+                        intent9.putExtra("title","مناجاة المحبين");
                         adView.destroy();
-                        startActivity(activity_auto_reply9);
+                        startActivity(intent9);
                         break;
                     case 9:
                         String j = getResources().getString(R.string.مناجاة_المتوسلين);
-                        Intent activity_auto_reply10 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent10 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply10.putExtra("x",j);
-                        activity_auto_reply10.putExtra("title","مناجاة المتوسلين");
+                        intent10.putExtra("x",j);
+                        intent10.putExtra("title","مناجاة المتوسلين");
                         adView.destroy();
-                        startActivity(activity_auto_reply10);
+                        startActivity(intent10);
                         break;
                     case 10:
                         String k = getResources().getString(R.string.مناجاة_المفتقرين);
-                        Intent activity_auto_reply11 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent11 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply11.putExtra("x",k);
-                        activity_auto_reply11.putExtra("title","مناجاة المفتقرين");
+                        intent11.putExtra("x",k);
+                        intent11.putExtra("title","مناجاة المفتقرين");
                         adView.destroy();
-                        startActivity(activity_auto_reply11);
+                        startActivity(intent11);
                         break;
                     case 11:
                         String l = getResources().getString(R.string.مناجاة_العارفين);
-                        Intent activity_auto_reply12 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent12 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply12.putExtra("x",l);
-                        activity_auto_reply12.putExtra("title","مناجاة العارفين");
+                        intent12.putExtra("x",l);
+                        intent12.putExtra("title","مناجاة العارفين");
                         adView.destroy();
-                        startActivity(activity_auto_reply12);
+                        startActivity(intent12);
                         break;
                     case 12:
                         String m = getResources().getString(R.string.مناجاة_الذاكرين);
-                        Intent activity_auto_reply13 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent13 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply13.putExtra("x",m);
-                        activity_auto_reply13.putExtra("title","مناجاة الذاكرين");
+                        intent13.putExtra("x",m);
+                        intent13.putExtra("title","مناجاة الذاكرين");
                         adView.destroy();
-                        startActivity(activity_auto_reply13);
+                        startActivity(intent13);
                         break;
                     case 13:
                         String n = getResources().getString(R.string.مناجاة_المعتصمين);
-                        Intent activity_auto_reply14 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent14 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply14.putExtra("x",n);
-                        activity_auto_reply14.putExtra("title","مناجاة المعتصمين");
+                        intent14.putExtra("x",n);
+                        intent14.putExtra("title","مناجاة المعتصمين");
                         adView.destroy();
-                        startActivity(activity_auto_reply14);
+                        startActivity(intent14);
                         break;
                     case 14:
                         String o = getResources().getString(R.string.مناجاة_الزاهدين);
-                        Intent activity_auto_reply15 = new Intent(Monagat_list.this,MainWriting.class);
+                        Intent intent15 = new Intent(Monagat_list.this,MainWriting.class);
 
-                        activity_auto_reply15.putExtra("x",o);
-                        activity_auto_reply15.putExtra("title","مناجاة الزاهدين");
+                        intent15.putExtra("x",o);
+                        intent15.putExtra("title","مناجاة الزاهدين");
                         adView.destroy();
-                        startActivity(activity_auto_reply15);
+                        startActivity(intent15);
                         break;
                     // Index 15 goes to ReferenceClass with the same "x" and "title" keys.
                     case 15:
                         String z = getResources().getString(R.string.مصدر_مناجات);
-                        Intent activity_auto_reply16 = new Intent(Monagat_list.this,ReferenceClass.class);
+                        Intent intent16 = new Intent(Monagat_list.this,ReferenceClass.class);
 
-                        activity_auto_reply16.putExtra("x",z);
-                        activity_auto_reply16.putExtra("title","مصدر المناجات");
+                        intent16.putExtra("x",z);
+                        intent16.putExtra("title","مصدر المناجات");
                         adView.destroy();
-                        startActivity(activity_auto_reply16);
+                        startActivity(intent16);
                         break;
-                    // This is hit only if week grows past the cases, and it opens this same list
+                    // This is hit only if monagat grows past the cases, and it opens this same list
                     // screen again on top of itself.
                     default:
                         Intent intent = new Intent(Monagat_list.this,Monagat_list.class);

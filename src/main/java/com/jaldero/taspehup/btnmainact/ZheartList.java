@@ -28,7 +28,7 @@ public class ZheartList extends AppCompatActivity {
      * index 8 goes to ReferenceClass. Inserting or reordering entries means renumbering the cases
      * in adapterOnClick, or rows open the wrong text.
      */
-    private String[] athqar = {
+    private String[] zheart = {
             "زيارة النبي محمد المصطفى ( ص )",
             "زيارة الامام الحسين ( ع ) العامة الأولى",
             "زيارة الامام الحسين ( ع ) العامة الثانية",
@@ -68,11 +68,11 @@ public class ZheartList extends AppCompatActivity {
     private void admobCall() {
         // The container must be a RelativeLayout in b2_sub_list_all, or the cast below throws
         // ClassCastException.
-        final View findViewById = findViewById(R.id.adView_list_test);
+        final View view = findViewById(R.id.adView_list_test);
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.all_list_views_ad_id));
-        ((RelativeLayout) findViewById).addView(adView);
+        ((RelativeLayout) view).addView(adView);
         // Unlike the banner in AddOrSub, this one is loaded as soon as it is built.
         adRequest = new AdRequest.Builder().build(); adView.loadAd(adRequest);
 
@@ -82,7 +82,7 @@ public class ZheartList extends AppCompatActivity {
 
     private void adapterShower() {
 
-        adapter = new ArrayAdapter<>( this, android.R.layout.simple_list_item_1, athqar);
+        adapter = new ArrayAdapter<>( this, android.R.layout.simple_list_item_1, zheart);
         listView = findViewById(R.id.listView_);
         listView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
         listView.setAdapter(adapter);
@@ -97,7 +97,7 @@ public class ZheartList extends AppCompatActivity {
 
                 String returnedString;
                 // Each case reads the body from a string resource and sends it under "x", with the
-                // heading under "title". The heading is a literal here, not taken from athqar.
+                // heading under "title". The heading is a literal here, not taken from zheart.
                 switch (position){
                     case 0:
 

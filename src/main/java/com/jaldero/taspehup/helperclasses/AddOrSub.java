@@ -94,11 +94,11 @@ public class AddOrSub extends AppCompatActivity {
     }
 
     private void admobCall() {
-        final View findViewById = findViewById(R.id.adView_test);
+        final View view = findViewById(R.id.adView_test);
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.add_or_sub_ad_id));
-        ((RelativeLayout) findViewById).addView(adView);
+        ((RelativeLayout) view).addView(adView);
         adRequest = new AdRequest.Builder().build();
     }
 
@@ -198,9 +198,9 @@ public class AddOrSub extends AppCompatActivity {
     }
 
     private void valueOfCounter() {
-        int mIntshtext = Integer.parseInt(savedCounterText);
+        int savedCount = Integer.parseInt(savedCounterText);
         // A saved value of 0 means there is nothing to restore, so only a toast is shown.
-        if (!(mIntshtext == 0)){
+        if (!(savedCount == 0)){
             new AlertDialog.Builder(this)
                     .setTitle("مسباح التعداد")
                     .setMessage("إعادة العداد ما قبل الخروج ؟")
